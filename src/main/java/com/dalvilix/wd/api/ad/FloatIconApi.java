@@ -1,0 +1,4 @@
+package com.dalvilix.wd.api.ad;
+
+public interface FloatIconApi {
+}

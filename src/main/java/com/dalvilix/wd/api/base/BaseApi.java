@@ -1,0 +1,4 @@
+package com.dalvilix.wd.api.base;
+
+public interface BaseApi {
+}

@@ -1,0 +1,6 @@
+package com.dalvilix.wd.listener;
+
+public interface WRewardVideoListener extends WBaseListener {
+
+    void onAdComplete(int param);
+}

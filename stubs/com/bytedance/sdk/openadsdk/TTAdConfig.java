@@ -1,0 +1,62 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the TT (Pangle) ad SDK's TTAdConfig (outside code): what TTAdSdk.init is given.
+ * The stand-in uses the app id and name; the other settings have no effect on it.
+ */
+public class TTAdConfig {
+    final String appId;
+    final String appName;
+
+    private TTAdConfig(Builder builder) {
+        appId = builder.appId;
+        appName = builder.appName;
+    }
+
+    public static class Builder {
+        private String appId;
+        private String appName;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder useTextureView(boolean useTextureView) {
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            return this;
+        }
+
+        public Builder allowShowPageWhenScreenLock(boolean allow) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... types) {
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig(this);
+        }
+    }
+}
