@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,9 +34,7 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.initActivity(activity, true, null);
-        SwitchDataTest.saveSwitchData(activity);
+        activity = SwitchDataTest.readyActivity();
     }
 
     @After

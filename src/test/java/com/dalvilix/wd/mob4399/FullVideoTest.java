@@ -18,7 +18,6 @@ import com.elvatix.adunion.core.model.AdPositionMeta;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,9 +33,7 @@ public class FullVideoTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.initActivity(activity, true, null);
-        SwitchDataTest.saveSwitchData(activity);
+        activity = SwitchDataTest.readyActivity();
     }
 
     private void pressOnVideo(int button) {

@@ -43,6 +43,16 @@ public class SwitchDataTest {
                 new String(Files.readAllBytes(Paths.get("stubs", "switch.json")), "UTF-8"));
     }
 
+    /**
+     * An activity with the SDK set up and the switch data saved.
+     */
+    static Activity readyActivity() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WdSDKWrapper.getInstance().initActivity(activity, true, null);
+        saveSwitchData(activity);
+        return activity;
+    }
+
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -91,6 +101,8 @@ public class SwitchDataTest {
 
     @Test
     public void refusedBeforeSwitchDataIsFetched() {
+        // Cleared in case a fetch of an earlier test ends late.
+        SharedPrefsUtils.put(activity, "wd_share", WdServer.SWITCH_KEY, "");
         assertEquals("failed:7:9999992,广告开关数据还未请求到，'插屏广告'展示失败", refusal("wd_unlimited"));
     }
 
