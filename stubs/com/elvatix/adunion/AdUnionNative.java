@@ -26,7 +26,7 @@ public class AdUnionNative {
         });
         adView.setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
         listener.onNativeAdLoaded(adView);
-        if (adView != null && adView.getParent() != null) {
+        if (adView.getParent() != null) {
             listener.onNativeAdExposure();
         }
     }

@@ -87,7 +87,7 @@ public abstract class BaseWdSDKWrapper implements PldSdkApi {
     @Override
     public void checkNetwork(Activity activity) {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        NetworkInfo info = manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             LogUtils.e(TAG, "checkNetwork---无网络连接");
             Toast.makeText(activity, "网络未连接，请检查网络设置", Toast.LENGTH_SHORT).show();

@@ -3,11 +3,9 @@ package com.dalvilix.wd.grant;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,54 +42,36 @@ public class PermissionsManager {
             return;
         }
         if (action != null) {
-            synchronized (mPendingActions) {
-                mPendingActions.put(action, missing);
-            }
+            mPendingActions.put(action, missing);
         }
         activity.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
     }
 
     public void notifyPermissionsChange(String[] permissions, int[] results) {
-        List<Runnable> settled = new ArrayList<>();
-        synchronized (mPendingActions) {
-            Iterator<Map.Entry<PermissionsResultAction, Set<String>>> iterator = mPendingActions.entrySet().iterator();
-            while (iterator.hasNext()) {
-                Map.Entry<PermissionsResultAction, Set<String>> entry = iterator.next();
-                final PermissionsResultAction action = entry.getKey();
-                Set<String> waiting = entry.getValue();
-                for (int i = 0; i < permissions.length && i < results.length; i++) {
-                    if (!waiting.contains(permissions[i])) {
-                        continue;
-                    }
-                    if (results[i] != PackageManager.PERMISSION_GRANTED) {
-                        final String denied = permissions[i];
-                        settled.add(new Runnable() {
-                            @Override
-                            public void run() {
-                                action.onDenied(denied);
-                            }
-                        });
-                        waiting.clear();
-                        break;
-                    }
-                    waiting.remove(permissions[i]);
-                    if (waiting.isEmpty()) {
-                        settled.add(new Runnable() {
-                            @Override
-                            public void run() {
-                                action.onGranted();
-                            }
-                        });
-                    }
-                }
-                if (waiting.isEmpty()) {
-                    iterator.remove();
+        // Each settled action with the permission it was refused, or null when all were granted.
+        Map<PermissionsResultAction, String> settled = new LinkedHashMap<>();
+        Iterator<Map.Entry<PermissionsResultAction, Set<String>>> iterator = mPendingActions.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<PermissionsResultAction, Set<String>> entry = iterator.next();
+            Set<String> waiting = entry.getValue();
+            for (int i = 0; i < permissions.length && i < results.length && !waiting.isEmpty(); i++) {
+                if (waiting.remove(permissions[i]) && results[i] != PackageManager.PERMISSION_GRANTED) {
+                    settled.put(entry.getKey(), permissions[i]);
+                    waiting.clear();
                 }
             }
+            if (waiting.isEmpty()) {
+                settled.putIfAbsent(entry.getKey(), null);
+                iterator.remove();
+            }
         }
-        // The actions run outside the lock, so one may ask again at once.
-        for (Runnable runnable : settled) {
-            runnable.run();
+        // The actions run once the map is settled, so one may ask again at once.
+        for (Map.Entry<PermissionsResultAction, String> entry : settled.entrySet()) {
+            if (entry.getValue() == null) {
+                entry.getKey().onGranted();
+            } else {
+                entry.getKey().onDenied(entry.getValue());
+            }
         }
     }
 }

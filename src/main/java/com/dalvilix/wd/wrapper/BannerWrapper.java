@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 public abstract class BannerWrapper extends BaseWrapper<WBaseListener> {
 
+    private static final int DEFAULT_GRAVITY = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+
     protected boolean isAdReady;
     protected PositionBean mPositionBean;
 
@@ -28,13 +30,13 @@ public abstract class BannerWrapper extends BaseWrapper<WBaseListener> {
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject position = new JSONObject(json);
-                return new PositionBean(position.optInt("gravity", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL),
+                return new PositionBean(position.optInt("gravity", DEFAULT_GRAVITY),
                         position.optInt("topMargin"), position.optInt("bottomMargin"),
                         position.optInt("leftMargin"), position.optInt("rightMargin"));
             } catch (JSONException e) {
                 LogUtils.e("BannerWrapper", "Banner位置解析失败:" + json, e);
             }
         }
-        return new PositionBean(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0);
+        return new PositionBean(DEFAULT_GRAVITY, 0, 0, 0, 0);
     }
 }
