@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.dalvilix.utils.AppUtils;
 
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 import wdbackend.WdBackend;
 
@@ -42,22 +39,15 @@ public class AppLauncher {
     }
 
     /**
-     * Runs the main looper in real time, for at most the given milliseconds, until an activity is
-     * started; then starts it.
+     * Runs the main looper in real time until an activity is started; then starts it.
      */
-    static Activity startNext(long millis) throws Exception {
+    static Activity startNext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (long waited = 0; waited < millis; waited += 50) {
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                @SuppressWarnings("unchecked")
-                Class<Activity> page = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-                return Robolectric.buildActivity(page, intent).setup().get();
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return null;
+        Intent[] intent = new Intent[1];
+        Recorder.waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        @SuppressWarnings("unchecked")
+        Class<Activity> page = (Class<Activity>) Class.forName(intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent[0]).setup().get();
     }
 
     static void launch() throws Exception {
@@ -66,9 +56,8 @@ public class AppLauncher {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launching " + launcher.getComponent().getClassName());
         splash = Robolectric.buildActivity(SplashAdActivity.class, launcher).setup().get();
-        next = startNext(10000);
-        System.out.println("splash finished: " + splash.isFinishing() + ", now on "
-                + (next == null ? "nothing" : next.getClass().getName()));
+        next = startNext();
+        System.out.println("splash finished: " + splash.isFinishing() + ", now on " + next.getClass().getName());
     }
 
     @Test

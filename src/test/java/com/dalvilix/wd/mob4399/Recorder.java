@@ -10,6 +10,7 @@ import com.elvatix.adunion.listener.OnAuFullScreenVideoAdListener;
 
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,13 +87,16 @@ class Recorder implements WRewardVideoListener, OnAuFullScreenVideoAdListener {
     }
 
     /**
-     * Waits up to five seconds for what a background thread does, running the main looper meanwhile.
+     * Waits up to five seconds for what a background thread or a delayed message does, running the
+     * main looper in real time meanwhile. Asks done once a step.
      */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        boolean isDone = done.getAsBoolean();
+        for (int i = 0; i < 100 && !isDone; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            isDone = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(isDone);
     }
 }
