@@ -10,6 +10,9 @@ import android.content.SharedPreferences;
 public class SharedPrefsUtils {
 
     public static Object get(Context context, String file, String key, Object defaultValue) {
+        if (context == null) {
+            return defaultValue;
+        }
         SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);

@@ -37,19 +37,15 @@ public class AdUnionInterstitialWrapper extends InterstitialWrapper {
             LogUtils.e("InterstitialManager", "activity对象为空，'插屏广告'初始化失败");
             return;
         }
-        // Each call replaces interstitialAd with a new instance and assigns no other state.
+        // Each call releases the old interstitialAd and replaces it with a new instance.
+        destroyAd();
         interstitialAd = new AdUnionInterstitial(mActivity.get(), mAdId, new OnAuInterstitialAdListener() {
             @Override
             public void onInterstitialLoaded() {
-                // On load, the listener gets onAdReady and then onAdShow at once, before showAd is
-                // called.
+                // On load, the listener gets onAdReady. onAdShow follows when showAd shows the ad.
                 LogUtils.e("InterstitialManager", "onInterstitialLoaded");
                 if (mListener != null) {
                     mListener.onAdReady(mParam);
-                }
-
-                if (mListener != null) {
-                    mListener.onAdShow(mParam);
                 }
             }
 
@@ -137,6 +133,9 @@ public class AdUnionInterstitialWrapper extends InterstitialWrapper {
             SharedPrefsUtils.put(mActivity.get(), "wd_share", key, Integer.valueOf(showCount + 1));
             LogUtils.e("InterstitialManager", "showAd方法调用成功");
             interstitialAd.show();
+            if (mListener != null) {
+                mListener.onAdShow(mParam);
+            }
             return true;
         } else {
             LogUtils.e("InterstitialManager", "本次不展示'插屏广告'---展示概率:" + showRate);

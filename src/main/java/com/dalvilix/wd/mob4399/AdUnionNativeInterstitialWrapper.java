@@ -112,7 +112,7 @@ public class AdUnionNativeInterstitialWrapper extends InterstitialWrapper{
              */
             @Override
             public void onNativeAdExposure() {
-            	// onAdShow fires on exposure here, not on load as in the plain interstitial.
+            	// onAdShow fires on exposure here; the plain interstitial reports it from showAd.
             	LogUtils.e("NativeInterstitialManager", "onNativeAdExposure");
                 if (mListener != null) {
                     mListener.onAdShow(mParam);

@@ -40,8 +40,9 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
 
     @Override
     public void loadAd() {
-        // Each call replaces rewardVideoAd with a new SDK object. All callbacks report mParam to
-        // the listener.
+        // Each call releases rewardVideoAd and replaces it with a new SDK object. All callbacks
+        // report mParam to the listener.
+        destroyAd();
         rewardVideoAd = new AdUnionRewardVideo(mActivity.get(), mAdId, new OnAuRewardVideoAdListener() {
             @Override
             public void onVideoAdClicked() {
@@ -185,10 +186,10 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
 
     @Override
     public void destroyAd() {
-        // rewardVideoAd must be non-null here, which means loadAd has run since the last
-        // destroyAd.
-        rewardVideoAd.release();
-        rewardVideoAd = null;
+        if (rewardVideoAd != null) {
+            rewardVideoAd.release();
+            rewardVideoAd = null;
+        }
     }
 
     /**

@@ -98,8 +98,8 @@ public class FullVideoAd extends FullVideoWrapper {
             orientation = 1;
         }
 
-        // Every call builds a new AdUnionFullScreenVideo and replaces the reference held in
-        // fullVideo.
+        // Every call releases fullVideo, then builds a new AdUnionFullScreenVideo in its place.
+        destroyAd();
         fullVideo = new AdUnionFullScreenVideo(mActivity.get(), mAdId, orientation, new OnAuFullScreenVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {

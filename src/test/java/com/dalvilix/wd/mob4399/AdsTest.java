@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.wrapper.BannerWrapper;
+import com.dalvilix.wd.wrapper.RewardVideoWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +76,7 @@ public class AdsTest {
     public void interstitialShowsAndLoadsAnewWhenClosed() {
         sdk.showInterstitialAd(activity, "pop_1", "wd_unlimited", 0, 2, recorder);
         closeLatestDialog();
-        assertEquals(Arrays.asList("ready:2", "show:2", "close:2", "ready:2", "show:2"), recorder.calls);
+        assertEquals(Arrays.asList("ready:2", "show:2", "close:2", "ready:2"), recorder.calls);
         sdk.showInterstitialAd(activity, "pop_1", "wd_unlimited", 0, 2, recorder);
         sdk.onDestroy(activity);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -116,8 +117,11 @@ public class AdsTest {
 
     @Test
     public void rewardVideoShownBeforeReadyFailsAndLoadsAgain() {
-        assertFalse(sdk.getRewardVideoWrapper(activity, "", "wd_unlimited", 0, 10, recorder).showAd());
+        RewardVideoWrapper video = sdk.getRewardVideoWrapper(activity, "", "wd_unlimited", 0, 10, recorder);
+        assertFalse(video.showAd());
         assertEquals(Arrays.asList("failed:10:posId is empty", "failed:10:9999992,广告未准备好，'激励视频'展示失败",
                 "failed:10:posId is empty"), recorder.calls);
+        video.destroyAd();
+        video.destroyAd();
     }
 }

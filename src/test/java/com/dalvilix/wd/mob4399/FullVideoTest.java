@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.dalvilix.wd.wrapper.BaseWrapper;
+import com.dalvilix.wd.wrapper.FullVideoWrapper;
 import com.elvatix.adunion.b.c.c_2;
 import com.elvatix.adunion.b.d.b.d;
 import com.elvatix.adunion.core.model.AdPosition;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -53,6 +57,16 @@ public class FullVideoTest {
         assertTrue(sdk.getFullVideoWrapper(activity, "full_1", "wd_unlimited", 0, 6, recorder).showAd());
         pressOnVideo(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("ready:6", "show:6", "close:6", "close:6", "ready:6"), recorder.calls);
+    }
+
+    @Test
+    public void showAfterActivityIsCollectedFails() throws Exception {
+        FullVideoWrapper video = sdk.getFullVideoWrapper(activity, "full_1", "wd_unlimited", 0, 7, recorder);
+        Field field = BaseWrapper.class.getDeclaredField("mActivity");
+        field.setAccessible(true);
+        ((WeakReference<?>) field.get(video)).clear();
+        assertFalse(video.showAd());
+        assertEquals(Arrays.asList("ready:7", "failed:7:9999992,activity对象为空，'全屏视频'展示失败"), recorder.calls);
     }
 
     private c_2 load(AdPosition... positions) {
