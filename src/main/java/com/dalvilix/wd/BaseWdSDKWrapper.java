@@ -129,10 +129,10 @@ public abstract class BaseWdSDKWrapper implements PldSdkApi {
     }
 
     @Override
-    public void showInterstitialAd(Activity activity, String popUnionAdId, String openId, int slot,
-                                   int slotIndex, WBaseListener adListener) {
+    public void showInterstitialAd(Activity activity, String popUnionAdId, String openId, int slotIndex,
+                                   int slot, WBaseListener adListener) {
         if (mInterstitialWrapper == null) {
-            mInterstitialWrapper = getInterstitialWrapper(activity, popUnionAdId, openId, slot, slotIndex, adListener);
+            mInterstitialWrapper = getInterstitialWrapper(activity, popUnionAdId, openId, slotIndex, slot, adListener);
         }
         mInterstitialWrapper.showAd();
     }
@@ -154,10 +154,10 @@ public abstract class BaseWdSDKWrapper implements PldSdkApi {
 
     @Override
     public void showNativeInterstitialAd(Activity activity, String nativePopUnionAdId, String openId,
-                                         int slot, int slotIndex, WBaseListener adListener) {
+                                         int slotIndex, int slot, WBaseListener adListener) {
         if (mNativeInterstitialWrapper == null) {
             mNativeInterstitialWrapper = getNativeInterstitialWrapper(activity, nativePopUnionAdId, openId,
-                    slot, slotIndex, adListener);
+                    slotIndex, slot, adListener);
         }
         mNativeInterstitialWrapper.showAd();
     }
@@ -172,10 +172,10 @@ public abstract class BaseWdSDKWrapper implements PldSdkApi {
     }
 
     @Override
-    public void showFullVideo(Activity activity, String fullVideoId, String openId, int showCount, int slot,
+    public void showFullVideo(Activity activity, String fullVideoId, String openId, int slotIndex, int slot,
                               WBaseListener adListener) {
         if (mFullVideoWrapper == null) {
-            mFullVideoWrapper = getFullVideoWrapper(activity, fullVideoId, openId, showCount, slot, adListener);
+            mFullVideoWrapper = getFullVideoWrapper(activity, fullVideoId, openId, slotIndex, slot, adListener);
         }
         mFullVideoWrapper.showAd();
     }

@@ -12,7 +12,7 @@ public interface PermissionApi {
     /**
      * Asks for the permissions of getPermissionsArrays that are not granted yet.
      */
-    void getPermissions(Activity activity, PermissionsResultAction mPermissionsAction);
+    void getPermissions(Activity activity, PermissionsResultAction permissionsAction);
 
     /**
      * To be called from the game's Activity.onRequestPermissionsResult.

@@ -110,13 +110,13 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
 
     @Override
     public FullVideoWrapper getFullVideoWrapper(Activity activity, String fullVideoId,
-                                                   String openId, int showCount, int slot,
+                                                   String openId, int slotIndex, int slot,
                                                    WBaseListener adListener) {
         FullVideoAd.FullVideoBuilder fullVideoBuilder = new FullVideoAd.FullVideoBuilder()
                 .setActivity(activity)
                 .setParam(fullVideoId)
                 .setPositionIndex(slot)
-                .setSlotIndex(showCount);
+                .setSlotIndex(slotIndex);
         if (!TextUtils.isEmpty(openId)) {
             fullVideoBuilder.setOpenId(openId);
         } else {
@@ -131,13 +131,13 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
     @Override
     public InterstitialWrapper getInterstitialWrapper(Activity activity,
                                                          String popUnionAdId, String openId,
-                                                         int slot, int slotIndex,
+                                                         int slotIndex, int slot,
                                                          WBaseListener adListener) {
         AdUnionInterstitialWrapper.Builder builder = new AdUnionInterstitialWrapper.Builder()
                 .setActivity(activity)
                 .setAdId(popUnionAdId)
-                .setAdSlot(slotIndex)
-                .setAdSlotIndex(slot);
+                .setAdSlot(slot)
+                .setAdSlotIndex(slotIndex);
         if (!TextUtils.isEmpty(openId)) {
             builder.setOpenId(openId);
         } else {
@@ -152,14 +152,14 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
     @Override
     public InterstitialWrapper getNativeInterstitialWrapper(Activity activity,
                                                                String nativePopUnionAdId,
-                                                               String openId, int slot,
-                                                               int slotIndex,
+                                                               String openId, int slotIndex,
+                                                               int slot,
                                                                WBaseListener adListener) {
         AdUnionNativeInterstitialWrapper.Builder builder = new AdUnionNativeInterstitialWrapper.Builder()
                 .setActivity(activity)
                 .setAdId(nativePopUnionAdId)
-                .setAdSlot(slotIndex)
-                .setAdSlotIndex(slot);
+                .setAdSlot(slot)
+                .setAdSlotIndex(slotIndex);
         if (!TextUtils.isEmpty(openId)) {
             builder.setOpenId(openId);
         } else {
@@ -218,11 +218,11 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
     }
 
     @Override
-    public void getPermissions(Activity activity, PermissionsResultAction mPermissionsAction) {
+    public void getPermissions(Activity activity, PermissionsResultAction permissionsAction) {
         // Any exception is logged and swallowed, so the caller is not interrupted.
         try {
             LogUtils.e(TAG, "getPermissions");
-            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, getPermissionsArrays(), mPermissionsAction);
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, getPermissionsArrays(), permissionsAction);
         } catch (Exception e) {
             LogUtils.e(TAG, "getPermissions---Exception:", e);
         }

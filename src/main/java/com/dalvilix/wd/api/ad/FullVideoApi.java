@@ -11,8 +11,8 @@ public interface FullVideoApi {
      * @param adListener a WRewardVideoListener, which also hears onAdComplete
      */
     FullVideoWrapper getFullVideoWrapper(Activity activity, String fullVideoId, String openId,
-                                         int showCount, int slot, WBaseListener adListener);
+                                         int slotIndex, int slot, WBaseListener adListener);
 
-    void showFullVideo(Activity activity, String fullVideoId, String openId, int showCount, int slot,
+    void showFullVideo(Activity activity, String fullVideoId, String openId, int slotIndex, int slot,
                        WBaseListener adListener);
 }

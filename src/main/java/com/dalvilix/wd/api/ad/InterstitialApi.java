@@ -8,10 +8,10 @@ import com.dalvilix.wd.wrapper.InterstitialWrapper;
 public interface InterstitialApi {
 
     InterstitialWrapper getInterstitialWrapper(Activity activity, String popUnionAdId, String openId,
-                                               int slot, int slotIndex, WBaseListener adListener);
+                                               int slotIndex, int slot, WBaseListener adListener);
 
-    void showInterstitialAd(Activity activity, String popUnionAdId, String openId, int slot,
-                            int slotIndex, WBaseListener adListener);
+    void showInterstitialAd(Activity activity, String popUnionAdId, String openId, int slotIndex,
+                            int slot, WBaseListener adListener);
 
     void onInterstitialAdDestroy(Activity activity);
 }

@@ -8,9 +8,9 @@ import com.dalvilix.wd.wrapper.InterstitialWrapper;
 public interface NativeInterstitialApi {
 
     InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String nativePopUnionAdId,
-                                                     String openId, int slot, int slotIndex,
+                                                     String openId, int slotIndex, int slot,
                                                      WBaseListener adListener);
 
     void showNativeInterstitialAd(Activity activity, String nativePopUnionAdId, String openId,
-                                  int slot, int slotIndex, WBaseListener adListener);
+                                  int slotIndex, int slot, WBaseListener adListener);
 }
