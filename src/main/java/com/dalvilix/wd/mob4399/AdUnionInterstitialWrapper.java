@@ -85,7 +85,7 @@ public class AdUnionInterstitialWrapper extends InterstitialWrapper {
         // The count is per day and per mParam, for example "<day>_interstitial_3". A new day
         // starts at 0 because the default is 0.
         String key = WdUtils.getCurrentDay() + "_interstitial_" + mParam;
-        int showCount = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, Integer.valueOf(0));
+        int showCount = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e("InterstitialManager", "showAd---openId:" + mOpenId + ", limit:" + showLimit);
         // The free flag is checked first, so it wins over the limit and every other check.
@@ -130,7 +130,7 @@ public class AdUnionInterstitialWrapper extends InterstitialWrapper {
         if (WdUtils.rate(showRate)) {
             // The count goes up before show() is called, so one call counts even if the SDK
             // displays nothing.
-            SharedPrefsUtils.put(mActivity.get(), "wd_share", key, Integer.valueOf(showCount + 1));
+            SharedPrefsUtils.put(mActivity.get(), "wd_share", key, showCount + 1);
             LogUtils.e("InterstitialManager", "showAd方法调用成功");
             interstitialAd.show();
             if (mListener != null) {

@@ -129,7 +129,7 @@ public class AdUnionNativeInterstitialWrapper extends InterstitialWrapper{
 		// This key differs from the plain interstitial's "_interstitial_" key, so the two types
 		// keep separate daily counts.
 		String key = WdUtils.getCurrentDay() + "_native_interstitial_" + mParam;
-        int showCount = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, Integer.valueOf(0));
+        int showCount = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e("NativeInterstitialManager", "showAd---openId:" + mOpenId + ", limit:" + showLimit);
         if (mAdBean.isFree()) {
@@ -166,7 +166,7 @@ public class AdUnionNativeInterstitialWrapper extends InterstitialWrapper{
             // true means a load has started and the count has gone up. The view appears later in
             // onNativeAdLoaded. A load error still arrives through onAdFailed after true was
             // returned.
-            SharedPrefsUtils.put(mActivity.get(), "wd_share", key, Integer.valueOf(showCount + 1));
+            SharedPrefsUtils.put(mActivity.get(), "wd_share", key, showCount + 1);
             LogUtils.e("NativeInterstitialManager", "showAd方法调用成功");
             loadAd();
             return true;

@@ -7,7 +7,6 @@ import com.elvatix.adunion.AdUnionRewardVideo;
 import com.elvatix.adunion.listener.OnAuRewardVideoAdListener;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.SharedPrefsUtils;
-import com.dalvilix.wd.listener.WRewardVideoListener;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.RewardVideoWrapper;
 
@@ -106,7 +105,7 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
         // The counter key combines the current day with mParam, so each parameter index has its
         // own count and a new day starts again from 0.
         String key = WdUtils.getCurrentDay() + "_reward_video_" + mParam;
-        int showCount = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, Integer.valueOf(0));
+        int showCount = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
 
@@ -115,9 +114,6 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
         if (mAdBean.isFree()) {
             //广告开关未打开
             LogUtils.e(TAG, "广告开关未打开或使用了错误的广告开关");
-            // The listener is read once into a local, and that copy is used for the null check and
-            // the call.
-            WRewardVideoListener mListener = this.mListener;
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999992,广告开关未打开或使用了错误的广告开关");
             }
@@ -129,7 +125,6 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
         if (showCount >= showLimit && showLimit != -1) {
             //展示次数已达上限
             LogUtils.e(TAG, "展示次数已达上限，'激励视频'展示失败---已展示次数:" + showCount);
-            WRewardVideoListener mListener = this.mListener;
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999993,展示次数已达上限，'激励视频'展示失败");
             }
@@ -138,7 +133,6 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
 
         if (mActivity.get() == null) {
             LogUtils.e(TAG, "activity对象为空，'激励视频'展示失败");
-            WRewardVideoListener mListener = this.mListener;
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999992,activity对象为空，'激励视频'展示失败");
             }
@@ -147,7 +141,6 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
 
         if (rewardVideoAd == null) {
             LogUtils.e(TAG, "RewardVideoAd 对象为空，'激励视频'展示失败");
-            WRewardVideoListener mListener = this.mListener;
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999992,RewardVideoAd 对象为空，'激励视频'展示失败");
             }
@@ -159,13 +152,12 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
             if (rewardVideoAd.isReady()) {
                 // The count is saved before show() is called, so a ready ad counts as shown even
                 // if the SDK later reports a failure.
-                SharedPrefsUtils.put(mActivity.get(), "wd_share", key, Integer.valueOf(showCount + 1));
+                SharedPrefsUtils.put(mActivity.get(), "wd_share", key, showCount + 1);
                 LogUtils.e(TAG, "showAd方法调用成功");
                 rewardVideoAd.show();
                 return true;
             } else {
                 LogUtils.e(TAG, "广告未准备好，'激励视频'展示失败---已展示次数:" + showCount);
-                WRewardVideoListener mListener = this.mListener;
                 if (mListener != null) {
                     mListener.onAdFailed(mParam, "9999992,广告未准备好，'激励视频'展示失败");
                 }
@@ -176,7 +168,6 @@ public class AdUnionRewardVideoAd extends RewardVideoWrapper {
             }
         } else {
             LogUtils.e(TAG, "广告开关数据还未请求到，'激励视频'展示失败");
-            WRewardVideoListener mListener = this.mListener;
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999992,广告开关数据还未请求到，'激励视频'展示失败");
             }
