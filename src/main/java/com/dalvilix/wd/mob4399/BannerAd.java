@@ -28,7 +28,7 @@ public class BannerAd extends BannerWrapper {
 
     public static class BannerBuilder {
         private Activity activity;
-        private String param;
+        private String adId;
         private String openId;
         private int positionIndex;
         private int slotIndex;
@@ -43,8 +43,8 @@ public class BannerAd extends BannerWrapper {
             return this;
         }
 
-        public BannerBuilder setParam(String param) {
-            this.param = param;
+        public BannerBuilder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
@@ -64,15 +64,15 @@ public class BannerAd extends BannerWrapper {
     }
 
     public BannerAd(BannerBuilder builder) {
-        this(builder.activity, builder.param, builder.openId, builder.positionIndex, builder.slotIndex);
+        this(builder.activity, builder.adId, builder.openId, builder.positionIndex, builder.slotIndex);
     }
 
     /**
      * init must run before setupPosition, which reads mActivity and mParam set by init. The
      * container is attached to the window's decor view here, so it overlays the activity content.
      */
-    protected BannerAd(Activity activity, @NonNull String param, String openId, int positionIndex, int slotIndex) {
-        init(activity, param, openId, positionIndex, slotIndex);
+    protected BannerAd(Activity activity, @NonNull String adId, String openId, int positionIndex, int slotIndex) {
+        init(activity, adId, openId, positionIndex, slotIndex);
         setupPosition();
 
         bannerContainer = new FrameLayout(activity);

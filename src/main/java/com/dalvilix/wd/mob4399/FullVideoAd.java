@@ -24,7 +24,7 @@ public class FullVideoAd extends FullVideoWrapper {
 
     public static class FullVideoBuilder {
         private Activity activity;
-        private String param;
+        private String adId;
         private String openId;
         private int positionIndex;
         private int slotIndex;
@@ -39,8 +39,8 @@ public class FullVideoAd extends FullVideoWrapper {
             return this;
         }
 
-        public FullVideoBuilder setParam(String param) {
-            this.param = param;
+        public FullVideoBuilder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
@@ -60,14 +60,14 @@ public class FullVideoAd extends FullVideoWrapper {
     }
 
     public FullVideoAd(FullVideoBuilder builder) {
-        this(builder.activity, builder.param, builder.openId, builder.positionIndex, builder.slotIndex);
+        this(builder.activity, builder.adId, builder.openId, builder.positionIndex, builder.slotIndex);
     }
 
     /**
      * Unlike the banner, this attaches no view. The SDK shows the video itself.
      */
-    protected FullVideoAd(Activity activity, @NonNull String param, String openId, int positionIndex, int slotIndex) {
-        init(activity, param, openId, positionIndex, slotIndex);
+    protected FullVideoAd(Activity activity, @NonNull String adId, String openId, int positionIndex, int slotIndex) {
+        init(activity, adId, openId, positionIndex, slotIndex);
     }
 
     @Override

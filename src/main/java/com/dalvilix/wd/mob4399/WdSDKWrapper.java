@@ -90,7 +90,7 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
                                              WBaseListener adListener) {
         BannerAd.BannerBuilder bannerBuilder = new BannerAd.BannerBuilder()
                 .setActivity(activity)
-                .setParam(bannerId)
+                .setAdId(bannerId)
                 .setPositionIndex(showParam)
                 .setSlotIndex(slotIndex);
         // An empty openId is only logged, and the wrapper is still built without it. The same
@@ -114,7 +114,7 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
                                                    WBaseListener adListener) {
         FullVideoAd.FullVideoBuilder fullVideoBuilder = new FullVideoAd.FullVideoBuilder()
                 .setActivity(activity)
-                .setParam(fullVideoId)
+                .setAdId(fullVideoId)
                 .setPositionIndex(slot)
                 .setSlotIndex(slotIndex);
         if (!TextUtils.isEmpty(openId)) {
