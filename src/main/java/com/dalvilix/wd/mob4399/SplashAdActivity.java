@@ -116,7 +116,7 @@ public class SplashAdActivity extends BaseSplashAdActivity {
     }
 
     private void loadSplashAd() {
-        String splashAdId = AppUtils.getApplicationMetaData(SplashAdActivity.this, "splashAd_id");
+        String splashAdId = AppUtils.getApplicationMetaData(this, "splashAd_id");
         // Missing or empty splashAd_id meta-data skips the ad and leaves the page at once.
         if (TextUtils.isEmpty(splashAdId)) {
             LogUtils.e(TAG, "'开屏广告'参数 splashAdId 为空");
